@@ -1,7 +1,7 @@
 package br.com.caldanex;
 
 import android.os.Bundle;
-import android.support.design.widget.TextInputEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;

@@ -1,8 +1,8 @@
 package br.com.caldanex;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import br.com.caldanex.Objects.AdManager;
 

@@ -2,7 +2,7 @@ package br.com.caldanex;
 
 import androidx.multidex.MultiDexApplication;
 
-import br.com.caldanex.utilities.GlobalAppContextSingleton;
+import br.com.caldanex.Utilities.GlobalAppContextSingleton;
 
 import com.google.firebase.database.FirebaseDatabase;
 

@@ -3,11 +3,11 @@ package br.com.caldanex;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -170,7 +170,7 @@ public class MyNotifications  extends BaseActivity {
                                 viewHolder.clickableRow.setOnClickListener(new View.OnClickListener() {
                                     @Override public void onClick(View v) {
                                         try {
-                                            String keyNotification =  "NOTIFICATION KEY HERE";
+                                            String keyNotification =  notificationKey;
                                             gotoNotificationScreen(keyNotification);
 
                                         } catch (Exception e) {
@@ -234,6 +234,7 @@ public class MyNotifications  extends BaseActivity {
     private void gotoNotificationScreen(String notificationKey)
     {
         Log.i("Hand Talk Debug ->", "notificationKey: " + notificationKey);
+        startActivity(new Intent(this, MyNotificationDetails.class).putExtra("keyNotification", notificationKey));
     }
 
     public interface callbackNotificationsQuerys {
@@ -248,7 +249,7 @@ public class MyNotifications  extends BaseActivity {
     // Método para marcar as notificações do usuário como lida.
     private void makeAllReadNotification()
     {
-        Intent intent = new Intent();
+        Intent intent = new Intent(ACTION_NOTIFY);
         intent.putExtra("countNotify", 0);
         // A LocalBroadcastManager broadcast reaches only receivers registered with it inside this
         // app process.

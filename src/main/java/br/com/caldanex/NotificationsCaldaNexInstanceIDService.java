@@ -2,6 +2,8 @@ package br.com.caldanex;
 
 import android.util.Log;
 
+import br.com.caldanex.Objects.FirebaseQuerys;
+
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
@@ -11,5 +13,6 @@ public class NotificationsCaldaNexInstanceIDService extends FirebaseInstanceIdSe
     public void onTokenRefresh() {
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.i("Hand Talk Debug ->", "Refreshed token: " + (refreshedToken != null ? "received" : "null"));
+        new FirebaseQuerys(this).updateFirebaseTokenIDToUserAccount();
     }
 }

@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import br.com.caldanex.Utilities.ExecutionPreferences;
+import br.com.caldanex.modules.education.OnLoadProgress;
+import br.com.caldanex.youtubeCaldaNexTV.SearchTopBar;
 import br.com.caldanex.youtubeCaldaNexTV.YouTubeRecyclerViewFragment;
 
 import com.google.api.client.extensions.android.http.AndroidHttp;
@@ -21,6 +24,20 @@ public class PlayListHugoEnsinaActivity extends BaseActivity {
 
     private RelativeLayout alertNoNetwork;
     public ProgressDialog progressDialog;
+    public ExecutionPreferences mExecutionPreferences;
+    public SearchTopBar searchTopBar;
+    /** Shows progressDialog while a page loads (Activity.onStart keeps its own meaning). */
+    private final OnLoadProgress loadProgress = new OnLoadProgress() {
+        @Override
+        public void onStart() {
+            progressDialog.show();
+        }
+
+        @Override
+        public void onSuccess() {
+            progressDialog.dismiss();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,6 +45,8 @@ public class PlayListHugoEnsinaActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hugoensina);
         alertNoNetwork = findViewById(R.id.alertNoNetwork);
+        mExecutionPreferences = new ExecutionPreferences(prefs);
+        searchTopBar = findViewById(R.id.searchTopBar);
         setup(savedInstanceState);
         makeAllReadNotification();
         progressDialog = new ProgressDialog(context, R.style.AlertDialogCustom);
@@ -43,14 +62,18 @@ public class PlayListHugoEnsinaActivity extends BaseActivity {
             if (savedInstanceState == null) {
                 YouTube localYouTube = new YouTube.Builder(mTransport,
                         JacksonFactory.getDefaultInstance(),
-                        null).setApplicationName(this.getResources().getString(R.string.app_name)).build();
+                        null).setRootUrl(prefs.getString("youtubeApiRootUrl", YouTube.DEFAULT_ROOT_URL)).setApplicationName(this.getResources().getString(R.string.app_name)).build();
                 getSupportFragmentManager().beginTransaction().add(R.id.container,
-                        YouTubeRecyclerViewFragment.newInstance(localYouTube, YOUTUBE_PLAYLIST)).commit();
+                        YouTubeRecyclerViewFragment.newInstance(localYouTube, YOUTUBE_PLAYLIST, loadProgress)).commit();
             }
         } else {
             assert alertNoNetwork != null;
             alertNoNetwork.setVisibility(View.VISIBLE);
         }
+    }
+
+    public void hideSearchBar(boolean hide) {
+        searchTopBar.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 
     private void makeAllReadNotification() {

@@ -1,7 +1,7 @@
 package br.com.caldanex.Objects;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 
 import br.com.caldanex.Constants.Constants;
@@ -288,6 +288,20 @@ public class FirebaseQuerys {
     }
 
     /**
+     * Every notification, by key.
+     */
+    public DatabaseReference listNotifications() {
+        return db.getReference("notifications");
+    }
+
+    /**
+     * The signed-in user's entries: keyNotification and status.
+     */
+    public Query listNotificationsByUser() {
+        return db.getReference("users/notifications/" + getUserUID());
+    }
+
+    /**
      * Returns null when nobody is signed in.
      */
     private String getUserUID() {
@@ -447,7 +461,7 @@ public class FirebaseQuerys {
                     try {
                         if (!dataSnapshot.exists()) {
                             Log.i("Hand Talk Debug ->", "dataSnapshot Favourite not exists()");
-                            HistoryData h = new HistoryData("Eu amo o Hugo", null, true);
+                            HistoryData h = new HistoryData("Eu amo o Hugo", "", true);
                             addSentenceToHistory(h, 0);
                         }
                     } catch (Exception e) {

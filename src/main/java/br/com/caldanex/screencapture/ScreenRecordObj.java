@@ -15,10 +15,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.annotation.NonNull;
-import android.support.design.widget.Snackbar;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.SparseIntArray;
@@ -71,6 +71,7 @@ public class ScreenRecordObj {
     public ScreenRecordObj(Activity activity) {
         mainActivity = activity;
         videoUrlPath = Constants.SreenCapture.VideoSavedPath + "caldanex-hugo-video.mp4";
+        new java.io.File(Constants.SreenCapture.VideoSavedPath).mkdirs();
         DisplayMetrics metrics = new DisplayMetrics();
         mainActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         mScreenDensity = metrics.densityDpi;

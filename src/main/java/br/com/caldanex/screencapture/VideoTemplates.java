@@ -14,7 +14,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -25,6 +25,9 @@ import android.widget.ImageView;
 import br.com.caldanex.Constants.Constants;
 import br.com.caldanex.R;
 import br.com.caldanex.Utilities.UtilHT;
+
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -55,6 +58,7 @@ public class VideoTemplates extends AppCompatActivity {
     private float scale;
     private UtilHT util;
     private boolean videoAlreadyExported = false;
+    private FFmpeg ffmpeg;
     protected SharedPreferences prefs;
 
     @Override
@@ -174,6 +178,7 @@ public class VideoTemplates extends AppCompatActivity {
     private void configVars() {
         String demoVideoFolder = Constants.SreenCapture.VideoSavedPath;
         String demoVideoPath = Constants.SreenCapture.VideoSavedPath + "caldanex-hugo-video.mp4";
+        new File(demoVideoFolder).mkdirs();
 
         // A width of 480 selects the "-hq" background and intro, so setSizeVideo must have run
         // first.
@@ -200,6 +205,7 @@ public class VideoTemplates extends AppCompatActivity {
     }
 
     private void loadFFMPEG() {
+        ffmpeg = FFmpeg.getInstance(getApplicationContext());
     }
 
 
@@ -256,6 +262,28 @@ public class VideoTemplates extends AppCompatActivity {
         };
 
         Log.i("Hand Talk Debug ->", "cmd FFMPEG: " + Arrays.toString(cmd));
+        ffmpeg.execute(cmd, new ExecuteBinaryResponseHandler() {
+            @Override
+            public void onStart() {
+                startProgressBar();
+            }
+
+            @Override
+            public void onSuccess(String message) {
+                videoAlreadyExported = true;
+                shareVideoIntent();
+            }
+
+            @Override
+            public void onFailure(String message) {
+                util.CustomDialogCaldaNex(getString(R.string.title_error), message, null, true, false, null);
+            }
+
+            @Override
+            public void onFinish() {
+                finishProgressBar();
+            }
+        });
     }
 
     /**
@@ -277,6 +305,7 @@ public class VideoTemplates extends AppCompatActivity {
     }
 
     private void stopConvertion() {
+        if (ffmpeg != null) ffmpeg.killRunningProcesses();
     }
 
 

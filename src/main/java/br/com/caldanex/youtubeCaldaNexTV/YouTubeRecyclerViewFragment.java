@@ -18,13 +18,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import br.com.caldanex.PlayListHugoEnsinaActivity;
 import br.com.caldanex.R;
 import br.com.caldanex.modules.education.OnLoadProgress;
-import br.com.caldanex.modules.main.MainCaldaNexActivity;
-import br.com.caldanex.modules.main.MainCaldaNexFragment;
-import br.com.caldanex.utilities.GlobalUtilsKt;
-import br.com.caldanex.utilities.UtilHT;
-import br.com.caldanex.utilities.remote.RemoteUtils;
+import br.com.caldanex.Utilities.GlobalUtilsKt;
+import br.com.caldanex.Utilities.UtilHT;
 import br.com.caldanex.youtubeCaldaNexTV.modelht.Playlist;
 import br.com.caldanex.youtubeCaldaNexTV.modelht.VideoInfo;
 
@@ -59,7 +57,7 @@ public class YouTubeRecyclerViewFragment extends Fragment {
 
     private Playlist mPlaylist;
 
-    private MainCaldaNexActivity mainCaldaNexActivity;
+    private PlayListHugoEnsinaActivity mainCaldaNexActivity;
 
     private SharedPreferences preferences;
 
@@ -112,22 +110,22 @@ public class YouTubeRecyclerViewFragment extends Fragment {
 
         mRecyclerView.setLayoutManager(layoutManager);
 
-        mainCaldaNexActivity = MainCaldaNexFragment.Companion.getInstance().getMainCaldaNexActivity();
+        mainCaldaNexActivity = getMainCaldaNexActivity();
 
         return rootView;
     }
 
-    private MainCaldaNexActivity getMainCaldaNexActivity() {
+    private PlayListHugoEnsinaActivity getMainCaldaNexActivity() {
         if(mainCaldaNexActivity != null) return mainCaldaNexActivity;
 
         // This falls back to the activity's static instance when onCreateView has not set the
         // field.
-        return mainCaldaNexActivity = (MainCaldaNexActivity) MainCaldaNexActivity.getInstance();
+        return mainCaldaNexActivity = (PlayListHugoEnsinaActivity) getActivity();
     }
 
     @Override
     public void onResume() {
-        MainCaldaNexFragment.Companion.getInstance().getMainCaldaNexActivity().hideSearchBar(false);
+        getMainCaldaNexActivity().hideSearchBar(false);
 
         GlobalUtilsKt.crashlyticsLogger(
                 () -> {
@@ -165,7 +163,7 @@ public class YouTubeRecyclerViewFragment extends Fragment {
     }
 
     private void setupSearchBar() {
-        final var mainCaldaNexActivity = MainCaldaNexFragment.Companion.getInstance().getMainCaldaNexActivity();
+        final var mainCaldaNexActivity = getMainCaldaNexActivity();
         final var searchController = mainCaldaNexActivity.searchTopBar;
 
         searchController.initialize(mAdapter.getFilter(), mainCaldaNexActivity.mExecutionPreferences, (searchText) -> null);
@@ -342,7 +340,7 @@ public class YouTubeRecyclerViewFragment extends Fragment {
         @Override
         protected Pair<String, List<Video>> doInBackground(String... params) {
             // params: 0 = playlistId - 1 = pageToken
-            final var youtube_api_key = RemoteUtils.Companion.getRemoteSetup(mContext).getHandtalkyoutubeapikey();
+            final var youtube_api_key = new UtilHT(mContext).getRemoteConfigCaldaNex().getCaldanex_youtube_api_key();
 
             String playlistId = params[0];
             // The page token is optional; a single parameter means the first page.
