@@ -1,0 +1,53 @@
+package br.com.caldanex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+
+/** Runs what the app posted on the main looper, signs in through Auth, reads the database. */
+final class TestSupport {
+    private TestSupport() {
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String signIn(String email) {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "segredo1");
+        idle();
+        return FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    static DataSnapshot read(String path) {
+        return read(FirebaseDatabase.getInstance().getReference(path));
+    }
+
+    static DataSnapshot read(Query query) {
+        final DataSnapshot[] result = new DataSnapshot[1];
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                result[0] = dataSnapshot;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+            }
+        });
+        idle();
+        return result[0];
+    }
+
+    static void write(String path, Object value) {
+        FirebaseDatabase.getInstance().getReference(path).setValue(value);
+        idle();
+    }
+}
