@@ -25,9 +25,9 @@ public class AdRequest {
         }
     }
 
-    /** Answers later on the main looper, as the service does. */
+    /** Answers on the main looper after a network round trip, as the service does. */
     void load(Context context, String adUnitId, AdListener listener, Runnable onFilled) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
             if (adUnitId == null || adUnitId.isEmpty()) {
@@ -38,6 +38,6 @@ public class AdRequest {
                 onFilled.run();
                 if (listener != null) listener.onAdLoaded();
             }
-        });
+        }, 300);
     }
 }

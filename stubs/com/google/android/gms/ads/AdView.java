@@ -46,6 +46,5 @@ public class AdView extends FrameLayout {
 
     public void destroy() {
         removeAllViews();
-        if (getParent() instanceof android.view.ViewGroup) ((android.view.ViewGroup) getParent()).removeView(this);
     }
 }
