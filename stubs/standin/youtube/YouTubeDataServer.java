@@ -23,12 +23,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 public class YouTubeDataServer {
     private static final int PAGE = 50;
@@ -86,12 +83,13 @@ public class YouTubeDataServer {
     }
 
     private void videos(HttpExchange ex) throws IOException {
-        Set<String> ids = new HashSet<>(Arrays.asList(query(ex).getOrDefault("id", "").split(",")));
+        Map<String, JsonObject> byId = new HashMap<>();
+        for (JsonElement e : videos) byId.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject());
         JsonArray items = new JsonArray();
-        for (JsonElement e : videos) {
-            JsonObject v = e.getAsJsonObject();
-            String id = v.get("id").getAsString();
-            if (!ids.contains(id)) continue;
+        // in the order of the ids asked for
+        for (String id : query(ex).getOrDefault("id", "").split(",")) {
+            JsonObject v = byId.get(id);
+            if (v == null) continue;
             JsonObject high = new JsonObject();
             high.addProperty("url", rootUrl() + "thumbnail/" + id + ".png");
             JsonObject thumbnails = new JsonObject();
