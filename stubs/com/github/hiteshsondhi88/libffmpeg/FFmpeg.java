@@ -37,7 +37,8 @@ public class FFmpeg {
             try {
                 Process p;
                 synchronized (this) {
-                    p = process = new ProcessBuilder(command).redirectErrorStream(true).start();
+                    p = process = new ProcessBuilder(command).redirectErrorStream(true)
+                            .redirectInput(ProcessBuilder.Redirect.from(new java.io.File("/dev/null"))).start();
                 }
                 output = readAll(p.getInputStream());
                 ok = p.waitFor() == 0;
