@@ -13,6 +13,7 @@ public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setAdSize(AdSize adSize) {
