@@ -113,7 +113,15 @@ public class FeedbackAndNotificationsTest {
         write("users/notifications/" + uid + "/a", Map.of("keyNotification", "n1", "status", 0));
         write("users/notifications/" + uid + "/b", Map.of("keyNotification", "n2", "status", 1));
 
+        SettingsActivity below = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        below.util.notifyHugoEnsina(2);
+        idle();
+        android.view.MenuItem hugo = ((com.google.android.material.navigation.NavigationView) below.findViewById(R.id.nav_view))
+                .getMenu().findItem(R.id.navigation_hugoensina);
+        assertEquals("Hugo Ensina (2)", hugo.getTitle().toString());
         MyNotifications screen = Robolectric.buildActivity(MyNotifications.class).setup().get();
+        idle();
+        assertEquals("Hugo Ensina", hugo.getTitle().toString());
         idle();
         RecyclerView rv = screen.findViewById(R.id.recyclerview);
         rv.measure(0, 0);
