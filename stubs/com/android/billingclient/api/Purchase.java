@@ -19,10 +19,6 @@ public class Purchase {
         return json.optInt("purchaseState", 1);
     }
 
-    public String getPurchaseToken() {
-        return json.optString("purchaseToken");
-    }
-
     public static class PurchasesResult {
         private final int responseCode;
         private final java.util.List<Purchase> purchases;

@@ -2,7 +2,6 @@
 package com.google.firebase.database;
 
 public class DatabaseError {
-    public static final int DATA_STALE = -1;
     public static final int OPERATION_FAILED = -2;
     public static final int PERMISSION_DENIED = -3;
     public static final int DISCONNECTED = -4;
@@ -18,10 +17,6 @@ public class DatabaseError {
     private DatabaseError(int code, String message) {
         this.code = code;
         this.message = message;
-    }
-
-    public static DatabaseError fromCode(int code) {
-        return new DatabaseError(code, "Database error " + code);
     }
 
     public static DatabaseError fromException(Throwable e) {
