@@ -130,6 +130,7 @@ public class HistoryFragment extends Fragment {
             if (mType == 0) {
                 targetType = 1;
             }
+            h.setFavourite(targetType == 1);
             fQuerys.addSentenceToHistory(h, targetType);
             removeHistoryData(uidToRemove);
 

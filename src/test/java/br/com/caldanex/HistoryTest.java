@@ -118,7 +118,8 @@ public class HistoryTest {
         assertEquals(List.of("Bom dia", "Te amo"), shown(list(1)));
         shadowOf(screen).clickMenuItem(R.id.actionDeleteAll);
         idle();
-        assertEquals(List.of("bom dia"), stored("translationHistoryFavourite"));
+        assertEquals(List.of(), stored("translationHistoryFavourite"));
+        assertEquals(List.of(), shown(list(1)));
         assertEquals(List.of("eu amo o hugo"), stored("translationHistory"));
     }
 }

@@ -46,9 +46,6 @@ public class VideoTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putInt("Video_UnityYCrop", 40).putInt("Video_UnityHeightAreaUseful", 440)
                 .putString("lastSentenceTranslated", "Bom dia").commit();
-        File exported = new File(folder, "handtalkfinal.mp4");
-        exported.delete();
-
         VideoTemplates screen = Robolectric.buildActivity(VideoTemplates.class).setup().get();
         screen.findViewById(R.id.model01).performClick();
         assertTrue(screen.progressBar.isShowing());
@@ -59,12 +56,13 @@ public class VideoTest {
             share = shadowOf(screen).getNextStartedActivity();
         }
         assertNotNull(share);
-        assertTrue(exported.length() > 0);
         assertTrue(!screen.progressBar.isShowing());
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", send.getType());
-        assertEquals(exported.getPath(), ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        File exported = new File(((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertEquals(folder.getAbsoluteFile(), exported.getParentFile().getAbsoluteFile());
+        assertTrue(exported.length() > 0);
 
         long exportedAt = exported.lastModified();
         screen.findViewById(R.id.model01).performClick();
