@@ -35,12 +35,14 @@ public class YouTubeDataServer {
 
     private final HttpServer server;
     private final JsonArray videos;
+    private final Map<String, JsonObject> byId = new HashMap<>();
 
     /** videos file: {"items": [{"id", "title", "description", "duration", "viewCount"}, ...]} */
     public YouTubeDataServer(File videosFile, int port) throws IOException {
         try (Reader in = Files.newBufferedReader(videosFile.toPath(), StandardCharsets.UTF_8)) {
             videos = new Gson().fromJson(in, JsonObject.class).getAsJsonArray("items");
         }
+        for (JsonElement e : videos) byId.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject());
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/youtube/v3/playlistItems", this::playlistItems);
         server.createContext("/youtube/v3/videos", this::videos);
@@ -83,8 +85,6 @@ public class YouTubeDataServer {
     }
 
     private void videos(HttpExchange ex) throws IOException {
-        Map<String, JsonObject> byId = new HashMap<>();
-        for (JsonElement e : videos) byId.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject());
         JsonArray items = new JsonArray();
         // in the order of the ids asked for
         for (String id : query(ex).getOrDefault("id", "").split(",")) {

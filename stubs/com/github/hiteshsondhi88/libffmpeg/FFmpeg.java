@@ -9,8 +9,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +38,7 @@ public class FFmpeg {
                     p = process = new ProcessBuilder(command).redirectErrorStream(true)
                             .redirectInput(ProcessBuilder.Redirect.from(new java.io.File("/dev/null"))).start();
                 }
-                output = readAll(p.getInputStream());
+                output = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
                 ok = p.waitFor() == 0;
             } catch (Exception e) {
                 ok = false;
@@ -60,12 +58,5 @@ public class FFmpeg {
         if (process == null || !process.isAlive()) return false;
         process.destroy();
         return true;
-    }
-
-    private static String readAll(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return out.toString(StandardCharsets.UTF_8.name());
     }
 }

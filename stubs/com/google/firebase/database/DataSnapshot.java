@@ -34,11 +34,7 @@ public class DataSnapshot {
     }
 
     public DataSnapshot child(String path) {
-        Object node = value;
-        for (String part : FirebaseDatabase.normalize(path).split("/")) {
-            node = node instanceof Map ? ((Map<?, ?>) node).get(part) : null;
-        }
-        return new DataSnapshot(ref.child(path), node, null);
+        return new DataSnapshot(ref.child(path), FirebaseDatabase.valueAt(value, FirebaseDatabase.normalize(path)), null);
     }
 
     public long getChildrenCount() {

@@ -84,14 +84,17 @@ public class FirebaseDatabase {
 
     /** A deep copy of the value at path, or null. */
     synchronized Object read(String path) {
-        Object node = root;
-        if (!path.isEmpty()) {
-            for (String part : path.split("/")) {
-                if (!(node instanceof Map)) return null;
-                node = ((Map<?, ?>) node).get(part);
-            }
+        return copy(valueAt(root, path));
+    }
+
+    /** The value under node at a normalized path ("" is node itself), or null. */
+    static Object valueAt(Object node, String path) {
+        if (path.isEmpty()) return node;
+        for (String part : path.split("/")) {
+            if (!(node instanceof Map)) return null;
+            node = ((Map<?, ?>) node).get(part);
         }
-        return copy(node);
+        return node;
     }
 
     /** Writes every path of the map (null removes), then saves and notifies. */

@@ -61,7 +61,8 @@ public class Query {
         List<Map.Entry<String, Object>> children = new ArrayList<>(FirebaseDatabase.castMap(value).entrySet());
         if (orderChild != null) {
             children.sort((a, b) -> {
-                int c = compareValues(childValue(a.getValue()), childValue(b.getValue()));
+                int c = compareValues(FirebaseDatabase.valueAt(a.getValue(), orderChild),
+                        FirebaseDatabase.valueAt(b.getValue(), orderChild));
                 return c != 0 ? c : a.getKey().compareTo(b.getKey());
             });
         }
@@ -75,14 +76,6 @@ public class Query {
             kept.put(e.getKey(), e.getValue());
         }
         return new DataSnapshot(getRef(), kept, order);
-    }
-
-    private Object childValue(Object node) {
-        for (String part : orderChild.split("/")) {
-            if (!(node instanceof Map)) return null;
-            node = ((Map<?, ?>) node).get(part);
-        }
-        return node;
     }
 
     /** The service's order: missing values, false, true, numbers, strings, then objects. */

@@ -2,6 +2,7 @@ package br.com.caldanex;
 
 import static br.com.caldanex.TestSupport.idle;
 import static br.com.caldanex.TestSupport.read;
+import static br.com.caldanex.TestSupport.sentences;
 import static br.com.caldanex.TestSupport.signIn;
 import static br.com.caldanex.TestSupport.write;
 import static org.junit.Assert.assertEquals;
@@ -42,12 +43,6 @@ public class FirebaseQuerysTest {
         uid = signIn("ana@caldanex.example");
         fQuerys = new FirebaseQuerys(RuntimeEnvironment.getApplication());
         fQuerys.initHistory();
-    }
-
-    private List<String> sentences(DataSnapshot list) {
-        List<String> out = new ArrayList<>();
-        for (DataSnapshot c : list.getChildren()) out.add((String) c.child("sentence").getValue());
-        return out;
     }
 
     private final FirebaseQuerys.callbackFirebaseQuerys ignore = new FirebaseQuerys.callbackFirebaseQuerys() {

@@ -2,6 +2,7 @@ package br.com.caldanex;
 
 import static br.com.caldanex.TestSupport.idle;
 import static br.com.caldanex.TestSupport.read;
+import static br.com.caldanex.TestSupport.sentences;
 import static br.com.caldanex.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.database.DataSnapshot;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,9 +66,7 @@ public class HistoryTest {
     }
 
     private List<String> stored(String node) {
-        List<String> out = new ArrayList<>();
-        for (DataSnapshot c : read("users/" + node + "/" + uid).getChildren()) out.add((String) c.child("sentence").getValue());
-        return out;
+        return sentences(read("users/" + node + "/" + uid));
     }
 
     @Test

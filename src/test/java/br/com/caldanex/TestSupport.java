@@ -11,6 +11,9 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Runs what the app posted on the main looper, signs in through Auth, reads the database. */
 final class TestSupport {
     private TestSupport() {
@@ -44,6 +47,13 @@ final class TestSupport {
         });
         idle();
         return result[0];
+    }
+
+    /** The sentence of each entry of a history or favourites list, in order. */
+    static List<String> sentences(DataSnapshot list) {
+        List<String> out = new ArrayList<>();
+        for (DataSnapshot c : list.getChildren()) out.add((String) c.child("sentence").getValue());
+        return out;
     }
 
     static void write(String path, Object value) {
