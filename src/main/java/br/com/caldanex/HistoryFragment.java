@@ -52,6 +52,7 @@ public class HistoryFragment extends Fragment {
     private RecyclerView recyclerView;
     private FirebaseRecyclerAdapter<HistoryData, TranslationsViewHolder> mFirebaseAdapter;
     private Query mQuery;
+    private ValueEventListener mListenerRecycler;
     private int mType;
 
     private Context mContext;
@@ -217,9 +218,9 @@ public class HistoryFragment extends Fragment {
                         final String key = getRef(position).getKey();
                         String sentence = model.getSentence();
                         // Capitalises the first letter, for example "hello" becomes "Hello". An
-                        // empty sentence throws here, and the catch below logs it and skips the
-                        // rest of this binding.
-                        sentence = sentence.substring(0, 1).toUpperCase() + sentence.substring(1);
+                        // empty sentence is shown as it is.
+                        if (!sentence.isEmpty())
+                            sentence = sentence.substring(0, 1).toUpperCase() + sentence.substring(1);
                         viewHolder.sentenceText.setText(sentence);
 
                         if (mType == 1)
@@ -468,8 +469,8 @@ public class HistoryFragment extends Fragment {
 
         // This listener runs alongside the adapter's own. It only toggles the empty-list label,
         // hides the progress bar and forces a redraw. Nothing happens before the adapter exists,
-        // and cancellation is ignored.
-        fQuerys.getuserNodeTranslationFirebase(mType).addValueEventListener(new ValueEventListener() {
+        // and a cancelled read shows the empty label. onDestroyView removes it.
+        mListenerRecycler = fQuerys.getuserNodeTranslationFirebase(mType).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -491,10 +492,28 @@ public class HistoryFragment extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                labelNotification.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        try {
+            fQuerys.getuserNodeTranslationFirebase(mType).removeEventListener(mListenerRecycler);
+            mFirebaseAdapter.cleanup();
+        }catch (Exception e){
+            Log.e("Hand Talk Debug ->", "onDestroyView error: " + e.getMessage());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        bus.unregister(this);
     }
 
     public void toolbarCloseState(){

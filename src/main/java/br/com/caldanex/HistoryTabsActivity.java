@@ -196,6 +196,7 @@ public class HistoryTabsActivity extends BaseActivity {
         } else {
             boolean historyCleaned = prefs.getBoolean("historyCleaned", false);
             Log.i("Hand Talk Debug ->", "historyCleaned : " + historyCleaned);
+            if (!historyCleaned)
                 fQuerys.cleanFirebaseHistory(new FirebaseQuerys.callbackFirebaseQuerys() {
                     @Override public void onComplete() {
                         Log.i("Hand Talk Debug ->", "History cleaned");

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -18,26 +19,33 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** J7 history and favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     private String uid;
+    private ActivityController<HistoryTabsActivity> visit;
     private HistoryTabsActivity screen;
 
     @Before
     public void firstVisit() {
         uid = signIn("ana@caldanex.example");
-        screen = Robolectric.buildActivity(HistoryTabsActivity.class).setup().get();
+        visit = Robolectric.buildActivity(HistoryTabsActivity.class).setup();
+        screen = visit.get();
         idle();
     }
 
@@ -119,5 +127,35 @@ public class HistoryTest {
         assertEquals(List.of(), stored("translationHistoryFavourite"));
         assertEquals(List.of(), shown(list(1)));
         assertEquals(List.of("eu amo o hugo"), stored("translationHistory"));
+    }
+
+    @Test
+    public void laterVisitsCleanOnceAndAClosedScreenStopsListening() {
+        Fragment recent = screen.getSupportFragmentManager().getFragments().get(0);
+        final int[] redraws = {0};
+        list(0).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redraws[0]++;
+            }
+        });
+        visit.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(recent));
+
+        Robolectric.buildActivity(HistoryTabsActivity.class).setup();
+        idle();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(screen).getBoolean("historyCleaned", false));
+
+        Map<String, Object> older = new HashMap<>();
+        for (int i = 0; i < 55; i++) {
+            older.put(String.format("k%02d", i), Map.of("sentence", "frase " + i, "animation", "",
+                    "orderFavouriteDateDesc", String.format("%020d", i), "favourite", false));
+        }
+        redraws[0] = 0;
+        TestSupport.write("users/translationHistory/" + uid, older);
+        assertEquals(0, redraws[0]);
+        Robolectric.buildActivity(HistoryTabsActivity.class).setup();
+        idle();
+        assertEquals(55, read("users/translationHistory/" + uid).getChildrenCount());
     }
 }

@@ -70,6 +70,7 @@ public class FirebaseQuerys {
                                 // sentença EXISTE
                                 boolean sentenceExists = false;
                                 DatabaseReference oldest = null;
+                                String oldestOrder = null;
                                 // The scan stops at the first child whose sentence matches, so
                                 // after the loop sentenceExists is true only if a match caused the
                                 // break. Children without a sentence are skipped and can never
@@ -85,7 +86,11 @@ public class FirebaseQuerys {
                                     sentenceExists = value.equals(historyData.getSentence());
 
                                     // pegando referencia que contem a data mais antiga
-                                    if (oldest == null) oldest = postSnapshot.getRef();
+                                    String order = String.valueOf(postSnapshot.child("orderFavouriteDateDesc").getValue());
+                                    if (oldest == null || order.compareTo(oldestOrder) < 0) {
+                                        oldest = postSnapshot.getRef();
+                                        oldestOrder = order;
+                                    }
 
                                     if (sentenceExists) {
                                         // An existing sentence is refreshed in place rather than
@@ -210,12 +215,12 @@ public class FirebaseQuerys {
 
     public void updateFirebaseTokenIDToUserAccount() {
         // getToken() returns null until a token has been generated, and a null value passed to
-        // updateChildren removes firebase_token.
+        // updateChildren would remove firebase_token, so nothing is written then.
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.i("Hand Talk Debug ->", "refreshedToken: " + refreshedToken);
 
         try {
-            if (fAuth.getCurrentUser() != null) {
+            if (fAuth.getCurrentUser() != null && refreshedToken != null) {
                 Map<String, Object> childUpdates = new HashMap<>();
                 childUpdates.put("firebase_token",refreshedToken);
                 // There is no completion listener, so a rejected write goes unnoticed here.
@@ -252,8 +257,8 @@ public class FirebaseQuerys {
     }
 
     /**
-     * A missing node yields onComplete(null). If the snapshot fails to map, the error is only
-     * logged and no callback runs.
+     * A missing node yields onComplete(null). If the snapshot fails to map, onFailure gets the
+     * error.
      */
     public void getCaldaNexUserDataFromFirebase(String userID, final callbackUserData callback) {
         DatabaseReference refUser = db.getReference("users/private").child(userID);
@@ -269,6 +274,7 @@ public class FirebaseQuerys {
 
                 } catch (Exception e) {
                     Log.e("Hand Talk Debug ->", "getCaldaNexUserDataFromFirebase() onDataChange() " + e.getMessage());
+                    callback.onFailure(e.getMessage());
                 }
             }
 
@@ -387,12 +393,12 @@ public class FirebaseQuerys {
                     long sizeHistory = dataSnapshot.getChildrenCount();
                     Log.i("Hand Talk Debug ->", "sizeHistory: " + sizeHistory);
 
-                    // Only above 50 children is anything removed and onComplete called; with 50 or
-                    // fewer, neither callback runs.
+                    // Only above 50 children is anything removed, down to 50 children; onComplete
+                    // is called either way.
                     if (sizeHistory > 50L) {
                         int c = 1;
                         for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-                            if (c > 0 && c < (sizeHistory - 50L)) {
+                            if (c > 0 && c <= (sizeHistory - 50L)) {
                                 try {
                                     // Each removal is fire-and-forget, so onComplete is called
                                     // before the removals finish.
@@ -403,9 +409,8 @@ public class FirebaseQuerys {
                             }
                             c++;
                         }
-
-                        callback.onComplete();
                     }
+                    callback.onComplete();
 
                 }
 
