@@ -258,7 +258,7 @@ public class CreateAccountActivity extends AppCompatActivity
                                                 // If the persona data exists, this activity closes.
                                                 // If it does not, PersonaActivity opens with the new
                                                 // uid first. On error the loader is dismissed and
-                                                // the screen stays open with no dialog.
+                                                // the error is shown.
                                                 fQuerys.personaPropertieDefined(new FirebaseQuerys.callbackGoToPersonaActivity() {
                                                     @Override
                                                     public void dataPersonaExists() {
@@ -286,6 +286,8 @@ public class CreateAccountActivity extends AppCompatActivity
                                                     public void error(String error) {
                                                         utilht.dismissLoader();
                                                         Log.e("Hand Talk Debug ->", "personaPropertieDefined() error: " + error);
+                                                        utilht.CustomDialogCaldaNex(getString(R.string.title_error), error,
+                                                                new String[]{"OK", "Cancelar"}, true, false, null);
                                                     }
                                                 });
 
@@ -397,7 +399,7 @@ public class CreateAccountActivity extends AppCompatActivity
     }
 
     private void registerAndAuthUser(final CaldanexUserProfile caldanexUser){
-        // Without a network the method returns with no loader and no message.
+        // Without a network only the network alert is shown.
         if (utilht.isNetworkAvailable()) {
             // The loader is shown here, and every later end point dismisses it: create failure,
             // sign-in failure, the catch, a database error, and each persona callback.
@@ -422,6 +424,9 @@ public class CreateAccountActivity extends AppCompatActivity
                                     true, false, null);
                         }
                     });
+        } else {
+            utilht.CustomDialogCaldaNex(getString(R.string.title_error), getString(R.string.errorNetwork),
+                    new String[]{"OK", "Cancelar"}, true, false, null);
         }
     }
 

@@ -88,6 +88,7 @@ public class FeedbackActivity extends BaseActivity implements AdapterView.OnItem
                         new UtilHT.callbackCaldaNexAlert() {
                             @Override
                             public void cancel() {
+                                btnSendFeedback.setEnabled(true);
                             }
 
                             @Override
@@ -110,6 +111,7 @@ public class FeedbackActivity extends BaseActivity implements AdapterView.OnItem
                         new UtilHT.callbackCaldaNexAlert() {
                             @Override
                             public void cancel() {
+                                btnSendFeedback.setEnabled(true);
                             }
 
                             @Override
@@ -202,6 +204,7 @@ public class FeedbackActivity extends BaseActivity implements AdapterView.OnItem
                         new UtilHT.callbackCaldaNexAlert() {
                             @Override
                             public void cancel() {
+                                btnSendFeedback.setEnabled(true);
                             }
 
                             @Override
@@ -237,7 +240,8 @@ public class FeedbackActivity extends BaseActivity implements AdapterView.OnItem
                 // Returning true consumes the editor action, so the keyboard's default handling
                 // does not run after sending.
                 boolean handled = false;
-                if (actionId == EditorInfo.IME_ACTION_DONE || actionId == KeyEvent.KEYCODE_ENTER) {
+                if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     sendMessage();
                     handled = true;
                 }

@@ -60,6 +60,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             FirebaseAuth.getInstance().sendPasswordResetEmail(email).addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
+                    // A screen left or rotated before the answer has no window for the dialog.
+                    if (isDestroyed()) return;
                     utilht.dismissLoader();
                     
                     String title = getString(R.string.custom_alert_title_forgot_password);
@@ -86,6 +88,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(@NonNull Exception e) {
+                    if (isDestroyed()) return;
                     utilht.dismissLoader();
                     
                     String title = getString(R.string.custom_alert_title_forgot_password);

@@ -35,6 +35,7 @@ public class MyNotifications  extends BaseActivity {
     private Query mQuery;
     private TextView labelNotification;
     private FirebaseRecyclerAdapter<NotificationsDataUser, TranslationsViewHolder> mFirebaseAdapter;
+    private ValueEventListener mListenerRecycler;
     protected LocalBroadcastManager mLocalBroadcastManager;
 
     public static class TranslationsViewHolder extends RecyclerView.ViewHolder {
@@ -101,15 +102,12 @@ public class MyNotifications  extends BaseActivity {
                 NotificationsData nd = null;
                 try {
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-                        // getValue() returns null for a missing child. So any notification without
-                        // a title, even one that is not the match, throws and sends the whole
-                        // lookup to onFailure.
-                        Log.i("Hand Talk Debug ->", "child('title'): " + postSnapshot.child("title").getValue().toString());
+                        Log.i("Hand Talk Debug ->", "child('title'): " + postSnapshot.child("title").getValue());
                         if (key.equals(postSnapshot.getKey()))
                         {
                             nd = new NotificationsData();
                             // All eight of these children must exist on the matching notification,
-                            // or the lookup fails the same way.
+                            // or the lookup goes to onFailure.
                             nd.setUid(postSnapshot.child("uid").getValue().toString());
                             nd.setTitle(postSnapshot.child("title").getValue().toString());
                             nd.setCustom_image(postSnapshot.child("custom_image").getValue().toString());
@@ -184,6 +182,9 @@ public class MyNotifications  extends BaseActivity {
                             @Override
                             public void onFailure(String message) {
                                 Log.e("Hand Talk Debug ->", message);
+                                // A recycled row must not keep another notification's text or tap.
+                                viewHolder.titleNotification.setText("");
+                                viewHolder.clickableRow.setOnClickListener(null);
                             }
                         });
                     } catch (Exception e) {
@@ -205,8 +206,8 @@ public class MyNotifications  extends BaseActivity {
 
     public void setupFirebaseListenerRecycler() {
         // Fires on every change to the user's notifications and sets the empty label from the
-        // adapter's current item count.
-        fQuerys.listNotificationsByUser().addValueEventListener(new ValueEventListener() {
+        // adapter's current item count. onDestroy removes it.
+        mListenerRecycler = fQuerys.listNotificationsByUser().addValueEventListener(new ValueEventListener() {
 
             @Override public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
@@ -226,7 +227,8 @@ public class MyNotifications  extends BaseActivity {
             }
 
             @Override public void onCancelled(DatabaseError databaseError) {
-
+                labelNotification.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
         });
     }
@@ -244,6 +246,8 @@ public class MyNotifications  extends BaseActivity {
 
     @Override public void onDestroy() {
         super.onDestroy();
+        fQuerys.listNotificationsByUser().removeEventListener(mListenerRecycler);
+        if (mFirebaseAdapter != null) mFirebaseAdapter.cleanup();
     }
 
     // Método para marcar as notificações do usuário como lida.

@@ -4,6 +4,7 @@ import static br.com.caldanex.TestSupport.idle;
 import static br.com.caldanex.TestSupport.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -127,5 +129,13 @@ public class AccountsTest {
         sent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(screen.isFinishing());
+
+        ActivityController<ForgotPasswordActivity> left = Robolectric.buildActivity(ForgotPasswordActivity.class).setup();
+        type(left.get(), R.id.edtEmail, "ana@caldanex.example");
+        left.get().findViewById(R.id.btnSendForgotPassword).performClick();
+        AlertDialog loader = ShadowAlertDialog.getLatestAlertDialog();
+        left.pause().stop().destroy();
+        idle();
+        assertSame(loader, ShadowAlertDialog.getLatestAlertDialog());
     }
 }

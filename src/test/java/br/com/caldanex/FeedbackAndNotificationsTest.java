@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashMap;
@@ -110,6 +112,9 @@ public class FeedbackAndNotificationsTest {
         String uid = signIn("ana@caldanex.example");
         write("notifications/n1", notification("nova aula disponível", "Ver aula", "https://caldanex.example/aula"));
         write("notifications/n2", notification("bem-vinda", "Abrir", "https://caldanex.example/"));
+        Map<String, Object> untitled = notification("para outra pessoa", "Abrir", "https://caldanex.example/");
+        untitled.remove("title");
+        write("notifications/n0", untitled);
         write("users/notifications/" + uid + "/a", Map.of("keyNotification", "n1", "status", 0));
         write("users/notifications/" + uid + "/b", Map.of("keyNotification", "n2", "status", 1));
 
@@ -119,7 +124,8 @@ public class FeedbackAndNotificationsTest {
         android.view.MenuItem hugo = ((com.google.android.material.navigation.NavigationView) below.findViewById(R.id.nav_view))
                 .getMenu().findItem(R.id.navigation_hugoensina);
         assertEquals("Hugo Ensina (2)", hugo.getTitle().toString());
-        MyNotifications screen = Robolectric.buildActivity(MyNotifications.class).setup().get();
+        ActivityController<MyNotifications> visit = Robolectric.buildActivity(MyNotifications.class).setup();
+        MyNotifications screen = visit.get();
         idle();
         assertEquals("Hugo Ensina", hugo.getTitle().toString());
         idle();
@@ -148,5 +154,19 @@ public class FeedbackAndNotificationsTest {
         assertEquals("Ver aula", action.getText().toString());
         action.performClick();
         assertEquals("https://caldanex.example/aula", shadowOf(details).getNextStartedActivity().getDataString());
+
+        final int[] redraws = {0};
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redraws[0]++;
+            }
+        });
+        visit.pause().stop().destroy();
+        View progress = screen.findViewById(R.id.progress);
+        progress.setVisibility(View.VISIBLE);
+        write("users/notifications/" + uid + "/c", Map.of("keyNotification", "n2", "status", 0));
+        assertEquals(0, redraws[0]);
+        assertEquals(View.VISIBLE, progress.getVisibility());
     }
 }
