@@ -85,12 +85,12 @@ public class AdsTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         adsAnswer();
-        adsAnswer();
         RelativeLayout banner = screen.findViewById(R.id.adViewContainer);
+        assertEquals(1, banner.getChildCount());
+        assertEquals(screen.getString(R.string.banner_ad_unit_id_rodape_baixo), ((AdView) banner.getChildAt(0)).getAdUnitId());
         adsAnswer();
-        assertEquals(2, banner.getChildCount());
-        assertEquals(screen.getString(R.string.banner_ad_unit_id_rodape_alto), ((AdView) banner.getChildAt(0)).getAdUnitId());
-        assertEquals(screen.getString(R.string.banner_ad_unit_id_rodape_baixo), ((AdView) banner.getChildAt(1)).getAdUnitId());
+        adsAnswer();
+        assertEquals(0, banner.getChildCount());
     }
 
     @Test

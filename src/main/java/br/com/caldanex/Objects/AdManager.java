@@ -62,6 +62,7 @@ public class AdManager {
     private void destroyAdMobBanner(){
         if (mAdView != null){
             mAdView.destroy();
+            adViewGroup.removeView(mAdView);
             Log.i("Hand Talk Debug ->" ,"startAdMobRodape destroyed");
         }
         // With the maximum at 2 and the counter starting at 1, the first failure moves to 2 and

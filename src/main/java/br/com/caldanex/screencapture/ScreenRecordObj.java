@@ -153,16 +153,15 @@ public class ScreenRecordObj {
         Log.i("Hand Talk Debug ->", "ScreenRecordObj -> startRecorder()");
         // Order matters: the recorder must be prepared before shareScreen, because
         // createVirtualDisplay takes mMediaRecorder.getSurface(), which exists only after prepare
-        // for a SURFACE source.
-        initRecorder();
-        shareScreen();
+        // for a SURFACE source. A recorder that failed to prepare is not started.
+        if (initRecorder()) shareScreen();
     }
 
     public void stopRecorder() {
         try {
 
-            // If stop throws, for example when nothing was recorded, reset and stopScreenSharing
-            // are skipped and the error is only logged.
+            // If stop throws, for example when nothing was recorded, the catch still resets the
+            // recorder and stops the sharing, so the next start begins clean.
             mMediaRecorder.stop();
             mMediaRecorder.reset();
             Log.i("Hand Talk Debug ->", "ScreenRecordObj -> stopRecorder()");
@@ -170,6 +169,8 @@ public class ScreenRecordObj {
 
         } catch (Exception e) {
             Log.e("Hand Talk Debug ->", "stopRecorder() ERROR: " + e.getMessage());
+            mMediaRecorder.reset();
+            stopScreenSharing();
 
         }
     }
@@ -223,7 +224,7 @@ public class ScreenRecordObj {
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private void initRecorder() {
+    private boolean initRecorder() {
 
         try {
 
@@ -245,10 +246,12 @@ public class ScreenRecordObj {
 
 
             mMediaRecorder.prepare();
-
+            return true;
 
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaRecorder.reset();
+            return false;
         }
     }
 
@@ -303,8 +306,8 @@ public class ScreenRecordObj {
     public void PermissionsRequest(int requestCode, final callbackOnPermissionRequest callback,
                                    @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only the first entry is read; it matches the single WRITE_EXTERNAL_STORAGE permission
-        // that was requested.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // that was requested. An interrupted request gives empty arrays and counts as refused.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             callback.allowed();
             Log.i("Hand Talk Debug ->", "ScreenRecordObj.Class PermissionsRequest: PERMISSÕES GARANTIDAS");
         } else {

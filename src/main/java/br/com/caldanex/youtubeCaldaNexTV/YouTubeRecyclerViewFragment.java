@@ -110,7 +110,8 @@ public class YouTubeRecyclerViewFragment extends Fragment {
 
         mRecyclerView.setLayoutManager(layoutManager);
 
-        mainCaldaNexActivity = getMainCaldaNexActivity();
+        // A retained instance gets a new activity after a rotation.
+        mainCaldaNexActivity = (PlayListHugoEnsinaActivity) getActivity();
 
         return rootView;
     }
@@ -155,7 +156,9 @@ public class YouTubeRecyclerViewFragment extends Fragment {
             runListAsync(mPlaylist);
         } else {
             initAdapter(mPlaylist);
-            // A retained instance returns here, so setupSearchBar is not called on this path.
+            // A retained instance returns here; its new activity's search bar still needs the
+            // new adapter's filter.
+            setupSearchBar();
             return;
         }
 
@@ -390,10 +393,10 @@ public class YouTubeRecyclerViewFragment extends Fragment {
                                 .execute();
             } catch (IOException e) {
                 e.printStackTrace();
+                // The page's token is kept, so the same page is asked for again at the end of the list.
+                return null;
             }
 
-            // If the videos request fails, the next page token is still returned, paired with a
-            // null list.
             return new Pair<>(playlistItemsResponse.getNextPageToken(), videoListResponse != null ? videoListResponse.getItems() : null);
         }
     }
