@@ -155,13 +155,7 @@ public class FeedbackAndNotificationsTest {
         action.performClick();
         assertEquals("https://caldanex.example/aula", shadowOf(details).getNextStartedActivity().getDataString());
 
-        final int[] redraws = {0};
-        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                redraws[0]++;
-            }
-        });
+        final int[] redraws = TestSupport.redraws(rv.getAdapter());
         visit.pause().stop().destroy();
         View progress = screen.findViewById(R.id.progress);
         progress.setVisibility(View.VISIBLE);

@@ -132,13 +132,7 @@ public class HistoryTest {
     @Test
     public void laterVisitsCleanOnceAndAClosedScreenStopsListening() {
         Fragment recent = screen.getSupportFragmentManager().getFragments().get(0);
-        final int[] redraws = {0};
-        list(0).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                redraws[0]++;
-            }
-        });
+        final int[] redraws = TestSupport.redraws(list(0).getAdapter());
         visit.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(recent));
 

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -54,6 +56,18 @@ final class TestSupport {
         List<String> out = new ArrayList<>();
         for (DataSnapshot c : list.getChildren()) out.add((String) c.child("sentence").getValue());
         return out;
+    }
+
+    /** Counts, in its only element, each time the adapter is told that all its data changed. */
+    static int[] redraws(RecyclerView.Adapter<?> adapter) {
+        final int[] count = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                count[0]++;
+            }
+        });
+        return count;
     }
 
     static void write(String path, Object value) {
