@@ -73,6 +73,9 @@ public class CreateAccountActivity extends AppCompatActivity
 
     private View mRootView;
 
+    // Set to the new account's uid once its profile is saved; finish() reports it.
+    private String createdAccountUid;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -254,6 +257,7 @@ public class CreateAccountActivity extends AppCompatActivity
                                             } else {
                                                 //MARK - Salvando dados do usuario user nas SharedPreferences
                                                 utilht.saveUserDataOnSharedPreferences(userProfile);
+                                                createdAccountUid = firebaseUser.getUid();
                                                 utilht.AnalyticsActionFeaturesLogEvent(mActivity,"createdAccount");
                                                 // If the persona data exists, this activity closes.
                                                 // If it does not, PersonaActivity opens with the new
@@ -432,10 +436,11 @@ public class CreateAccountActivity extends AppCompatActivity
 
     @Override
     public void finish() {
-        // Every close that goes through finish() reports RESULT_OK with extra_createdAccount
-        // "none", whatever the outcome was.
+        // Every close that goes through finish() reports RESULT_OK; extra_createdAccount is the
+        // new account's uid, or "none" when the screen closes without creating one.
         Intent resultIntent = new Intent();
         String extra_createdAccount = "none";
+        if (createdAccountUid != null) extra_createdAccount = createdAccountUid;
 
         Log.i("Hand Talk Debug ->", "extra_createdAccount: "+extra_createdAccount);
 
