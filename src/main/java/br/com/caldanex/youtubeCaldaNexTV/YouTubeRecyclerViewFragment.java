@@ -119,8 +119,7 @@ public class YouTubeRecyclerViewFragment extends Fragment {
     private PlayListHugoEnsinaActivity getMainCaldaNexActivity() {
         if(mainCaldaNexActivity != null) return mainCaldaNexActivity;
 
-        // This falls back to the activity's static instance when onCreateView has not set the
-        // field.
+        // This falls back to the host activity when onCreateView has not set the field.
         return mainCaldaNexActivity = (PlayListHugoEnsinaActivity) getActivity();
     }
 
