@@ -73,7 +73,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     private void setupUI(){
-        Button btnWebSite            = (Button)findViewById(R.id.btnWebSite);
+        Button btnWebSite            = findViewById(R.id.btnWebSite);
         btnWebSite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,7 +81,7 @@ public class AboutActivity extends BaseActivity {
             }
         });
 
-        Button btnTermo             = (Button)findViewById(R.id.btnTermosUso);
+        Button btnTermo             = findViewById(R.id.btnTermosUso);
         btnTermo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,7 +89,7 @@ public class AboutActivity extends BaseActivity {
             }
         });
 
-        Button btnFacebook = (Button)findViewById(R.id.btnFacebook);
+        Button btnFacebook = findViewById(R.id.btnFacebook);
         btnFacebook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,7 +104,7 @@ public class AboutActivity extends BaseActivity {
      */
     @SuppressLint("SetTextI18n")
     private void setuptVersionString(){
-        TextView tvVersion          = (TextView) findViewById(R.id.versionApp);
+        TextView tvVersion          = findViewById(R.id.versionApp);
         // The label is a literal, so it changes only when this line is edited.
         final String versionString  = "2.3.1.4";
 

@@ -100,7 +100,7 @@ public class CreateAccountActivity extends AppCompatActivity
 
     private void setupToolbar(){
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         ActionBar ab = getSupportActionBar();
 
@@ -358,9 +358,9 @@ public class CreateAccountActivity extends AppCompatActivity
             cal.setTime(date);
             currentBirthdate = cal;
 
-            edtName     = (TextInputEditText)findViewById(R.id.edtName);
-            edtEmail    = (TextInputEditText)findViewById(R.id.edtEmail);
-            edtPassword     = (TextInputEditText)findViewById(R.id.edtPassword);
+            edtName     = findViewById(R.id.edtName);
+            edtEmail    = findViewById(R.id.edtEmail);
+            edtPassword     = findViewById(R.id.edtPassword);
             edtPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
@@ -374,7 +374,7 @@ public class CreateAccountActivity extends AppCompatActivity
                 }
             });
 
-            edtBirthdate   = (TextInputEditText)findViewById(R.id.edtBirthdate);
+            edtBirthdate   = findViewById(R.id.edtBirthdate);
             edtBirthdate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -385,7 +385,7 @@ public class CreateAccountActivity extends AppCompatActivity
                 }
             });
 
-            btnCreate = (Button)findViewById(R.id.btnCreate);
+            btnCreate = findViewById(R.id.btnCreate);
             assert btnCreate != null;
             btnCreate.setOnClickListener(new View.OnClickListener() {
                 @Override

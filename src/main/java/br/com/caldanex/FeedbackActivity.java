@@ -230,10 +230,10 @@ public class FeedbackActivity extends BaseActivity implements AdapterView.OnItem
 
     private void setupUI() {
 
-        edtSubject = (TextInputEditText) findViewById(R.id.edtSubject);
+        edtSubject = findViewById(R.id.edtSubject);
         edtSubject.requestFocus();
 
-        edtMessage = (TextInputEditText) findViewById(R.id.edtMessage);
+        edtMessage = findViewById(R.id.edtMessage);
         edtMessage.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -249,7 +249,7 @@ public class FeedbackActivity extends BaseActivity implements AdapterView.OnItem
             }
         });
 
-        btnSendFeedback = (Button) findViewById(R.id.btnSendFeedback);
+        btnSendFeedback = findViewById(R.id.btnSendFeedback);
 
         btnSendFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -275,7 +275,7 @@ public class FeedbackActivity extends BaseActivity implements AdapterView.OnItem
             adapterSpinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             // attaching data adapter to spinner
 
-            spinnerMaterial = (MaterialSpinner)findViewById(R.id.spinnerMaterial);
+            spinnerMaterial = findViewById(R.id.spinnerMaterial);
             assert spinnerMaterial != null;
             spinnerMaterial.setAdapter(adapterSpinner);
             spinnerMaterial.setOnItemSelectedListener(this);

@@ -127,7 +127,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     }
 
     private void setupToolbar() {
-        Toolbar localToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar localToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(localToolbar);
         ActionBar localActionBar = getSupportActionBar();
 
@@ -147,8 +147,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     }
 
     public void setupUI() {
-        edtEmail = (TextInputEditText) findViewById(R.id.edtEmail);
-        btn = (Button) findViewById(R.id.btnSendForgotPassword);
+        edtEmail = findViewById(R.id.edtEmail);
+        btn = findViewById(R.id.btnSendForgotPassword);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -97,10 +97,10 @@ public class HistoryFragment extends Fragment {
         public TranslationsViewHolder(View itemView) {
             super(itemView);
 
-            sentenceText = (TextView) itemView.findViewById(R.id.sentenceText);
-            favouriteIcon = (ImageView) itemView.findViewById(R.id.favouriteIcon);
-            trashIcon = (ImageView) itemView.findViewById(R.id.trashIcon);
-            clickableRow = (RelativeLayout) itemView.findViewById(R.id.clickableRow);
+            sentenceText = itemView.findViewById(R.id.sentenceText);
+            favouriteIcon = itemView.findViewById(R.id.favouriteIcon);
+            trashIcon = itemView.findViewById(R.id.trashIcon);
+            clickableRow = itemView.findViewById(R.id.clickableRow);
         }
     }
 
@@ -155,7 +155,7 @@ public class HistoryFragment extends Fragment {
         try{
 
             Activity act = HistoryFragment.this.getActivity();
-            tabLayout = (TabLayout)act.findViewById(R.id.tab_layout);
+            tabLayout = act.findViewById(R.id.tab_layout);
 
         }catch (Exception e){
             Log.e("Hand Talk Debug ->", "selectedTabPosition ERROR : " + e.getMessage());
@@ -367,15 +367,15 @@ public class HistoryFragment extends Fragment {
             //***** RECYCLER
             view = inflater.inflate(R.layout.activity_history_fragment, container, false);
 
-            labelNotification = (TextView) view.findViewById(R.id.labelNotification);
-            progressBar = (ProgressBar) view.findViewById(R.id.progress);
+            labelNotification = view.findViewById(R.id.labelNotification);
+            progressBar = view.findViewById(R.id.progress);
 
             // A newly created view always starts outside delete mode.
             showItemTrashButton = false;
 
             //***** CONFIGURACOES DO RECYCLERVIEW
             //*******************************
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+            recyclerView = view.findViewById(R.id.recyclerview);
             recyclerView.setHasFixedSize(true);
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);

@@ -79,7 +79,7 @@ public class VideoTemplates extends AppCompatActivity {
         configVars();
         loadFFMPEG();
 
-        ImageView closeimgbutton = (ImageView) findViewById(R.id.closeimgbutton);
+        ImageView closeimgbutton = findViewById(R.id.closeimgbutton);
         closeimgbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -88,7 +88,7 @@ public class VideoTemplates extends AppCompatActivity {
             }
         });
 
-        ImageView imgModel01 = (ImageView) findViewById(R.id.model01);
+        ImageView imgModel01 = findViewById(R.id.model01);
         imgModel01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -104,7 +104,7 @@ public class VideoTemplates extends AppCompatActivity {
             }
         });
 
-        ImageView imgModel02 = (ImageView) findViewById(R.id.model02);
+        ImageView imgModel02 = findViewById(R.id.model02);
         imgModel02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -92,7 +92,7 @@ public class YouTubeRecyclerViewFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.youtube_recycler_view_fragment, container, false);
 
         // Set RecyclerView
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.youtube_recycler_view);
+        mRecyclerView = rootView.findViewById(R.id.youtube_recycler_view);
         // With no off-screen view cache, views scrolled back into sight are rebound.
         mRecyclerView.setItemViewCacheSize(0);
         mRecyclerView.setHasFixedSize(true);
