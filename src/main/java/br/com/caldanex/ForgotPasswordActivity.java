@@ -127,17 +127,17 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     }
 
     private void setupToolbar() {
-        Toolbar localToolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(localToolbar);
-        ActionBar localActionBar = getSupportActionBar();
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
 
         // The navigation listener is attached only when an action bar exists. The up arrow then
         // behaves like the back button.
-        if (localActionBar != null) {
-            localActionBar.setDisplayHomeAsUpEnabled(true);
-            localActionBar.setDisplayShowHomeEnabled(true);
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
 
-            localToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     onBackPressed();

@@ -139,7 +139,7 @@ public class HistoryFragment extends Fragment {
             if (mType != 0) {
                 msg = R.string.message_removed_favourite;
             }
-            Toast.makeText(mContext, HistoryFragment.this.getString(msg), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, getString(msg), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Log.e("Hand Talk Debug ->", "changeFavouriteHistoryData() : " + e.getMessage());
         }
@@ -154,8 +154,7 @@ public class HistoryFragment extends Fragment {
         TabLayout tabLayout;
         try{
 
-            Activity act = HistoryFragment.this.getActivity();
-            tabLayout = act.findViewById(R.id.tab_layout);
+            tabLayout = getActivity().findViewById(R.id.tab_layout);
 
         }catch (Exception e){
             Log.e("Hand Talk Debug ->", "selectedTabPosition ERROR : " + e.getMessage());

@@ -63,12 +63,12 @@ public class HistoryTabsActivity extends BaseActivity {
             mTabLayout = dl.findViewById(R.id.tab_layout);
             assert mTabLayout != null;
             mTabLayout.setVisibility(View.VISIBLE);
-            TabPagerAdapter localTabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+            TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
             if (mViewPager != null) {
                 mViewPager.setOffscreenPageLimit(0);
-                mViewPager.setAdapter(localTabPagerAdapter);
+                mViewPager.setAdapter(tabPagerAdapter);
             }
-            mTabLayout.setTabsFromPagerAdapter(localTabPagerAdapter);
+            mTabLayout.setTabsFromPagerAdapter(tabPagerAdapter);
             mTabLayout.setupWithViewPager(mViewPager);
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override

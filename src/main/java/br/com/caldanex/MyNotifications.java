@@ -151,11 +151,11 @@ public class MyNotifications  extends BaseActivity {
                         getNotificationData(notificationKey, new callbackNotificationsQuerys() {
                             @Override
                             public void onComplete(NotificationsData nd) {
-                                final String str2 = nd.getMessage();
+                                final String message = nd.getMessage();
                                 // Capitalizes only the first character, e.g. "new sign" becomes
                                 // "New sign". A null or empty message throws here and reaches
                                 // onFailure through the catch in getNotificationData.
-                                String sentence = str2.substring(0, 1).toUpperCase() + str2.substring(1);
+                                String sentence = message.substring(0, 1).toUpperCase() + message.substring(1);
                                 viewHolder.titleNotification.setText(sentence);
                                 int status = model.getStatus();
                                 // Status 0 gets the active icon; every other value gets the none
@@ -168,8 +168,7 @@ public class MyNotifications  extends BaseActivity {
                                 viewHolder.clickableRow.setOnClickListener(new View.OnClickListener() {
                                     @Override public void onClick(View v) {
                                         try {
-                                            String keyNotification =  notificationKey;
-                                            gotoNotificationScreen(keyNotification);
+                                            gotoNotificationScreen(notificationKey);
 
                                         } catch (Exception e) {
                                             Log.e("Hand Talk Debug ->", "clickableRow.setOnClickListener() : " + e.getMessage());

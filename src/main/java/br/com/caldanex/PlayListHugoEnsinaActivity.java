@@ -60,11 +60,11 @@ public class PlayListHugoEnsinaActivity extends BaseActivity {
             assert alertNoNetwork != null;
             alertNoNetwork.setVisibility(View.GONE);
             if (savedInstanceState == null) {
-                YouTube localYouTube = new YouTube.Builder(mTransport,
+                YouTube youTube = new YouTube.Builder(mTransport,
                         JacksonFactory.getDefaultInstance(),
                         null).setRootUrl(prefs.getString("youtubeApiRootUrl", YouTube.DEFAULT_ROOT_URL)).setApplicationName(this.getResources().getString(R.string.app_name)).build();
                 getSupportFragmentManager().beginTransaction().add(R.id.container,
-                        YouTubeRecyclerViewFragment.newInstance(localYouTube, YOUTUBE_PLAYLIST, loadProgress)).commit();
+                        YouTubeRecyclerViewFragment.newInstance(youTube, YOUTUBE_PLAYLIST, loadProgress)).commit();
             }
         } else {
             assert alertNoNetwork != null;

@@ -501,7 +501,7 @@ public class FirebaseQuerys {
                             // percorrendo os filhos
                             boolean isFavourite = (Boolean) postSnapshot.child("favourite").getValue(false);
                             String sKey = postSnapshot.getKey();
-                            if (isFavourite == true) {
+                            if (isFavourite) {
                                 String sentence = (String) postSnapshot.child("sentence").getValue();
                                 String animation = (String) postSnapshot.child("animation").getValue();
                                 HistoryData h = new HistoryData(sentence, animation, true);
@@ -526,10 +526,10 @@ public class FirebaseQuerys {
 
                             } else {
                                 // update the orderFavouriteDateDesc field
-                                String OFDD = UtilHT.getSentenceOrderedDesc();
+                                String orderFavouriteDateDesc = UtilHT.getSentenceOrderedDesc();
                                 // Each entry gets its own fresh key, taken one at a time in key
                                 // order.
-                                postSnapshot.getRef().child("orderFavouriteDateDesc").setValue(OFDD);
+                                postSnapshot.getRef().child("orderFavouriteDateDesc").setValue(orderFavouriteDateDesc);
                             }
                         }
 

@@ -292,13 +292,13 @@ public class VideoTemplates extends AppCompatActivity {
     private void shareVideoIntent() {
         try {
             //Share video file on social network apps
-            File localFile = new File(pathFinalVideo);
-            Uri localUri = Uri.fromFile(localFile);
-            Log.i("Hand Talk Debug ->", "File: " + localFile.toString() + " | URI: " + localUri.toString());
-            Intent localIntent = new Intent("android.intent.action.SEND");
-            localIntent.setType("video/*");
-            localIntent.putExtra(Intent.EXTRA_STREAM, localUri);
-            startActivity(Intent.createChooser(localIntent, "share"));
+            File file = new File(pathFinalVideo);
+            Uri uri = Uri.fromFile(file);
+            Log.i("Hand Talk Debug ->", "File: " + file.toString() + " | URI: " + uri.toString());
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("video/*");
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            startActivity(Intent.createChooser(intent, "share"));
         } catch (Exception e) {
             Log.e("Hand Talk Debug ->", "doShareVideoIntent() ERROR: " + e.getMessage());
         }
