@@ -238,8 +238,8 @@ public class CreateAccountActivity extends AppCompatActivity
                             // Round-tripping through JSON turns the profile into a map keyed by
                             // its field names. Gson leaves out null fields and turns numbers into
                             // Double when the target type is Object.
-                            Type stringStringMap = new TypeToken<Map<String, Object>>(){}.getType();
-                            Map<String,Object> caldanexUser = gson.fromJson(new Gson().toJson(userProfile), stringStringMap);
+                            Type stringObjectMap = new TypeToken<Map<String, Object>>(){}.getType();
+                            Map<String,Object> caldanexUser = gson.fromJson(new Gson().toJson(userProfile), stringObjectMap);
                             Log.i("Hand Talk Debug ->", "handleFirebaseAuthResult: caldanexUser -> " + caldanexUser);
 
                             fQuerys.createUser(firebaseUser.getUid(), caldanexUser, new DatabaseReference.CompletionListener() {

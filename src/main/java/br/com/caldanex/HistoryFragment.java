@@ -317,19 +317,19 @@ public class HistoryFragment extends Fragment {
             // deleted.
             fQuerys.getuserNodeTranslationFirebase(mType).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(DataSnapshot scoresSnapshot) {
+                public void onDataChange(DataSnapshot dataSnapshot) {
 
-                    for(DataSnapshot scoreSnapshot: scoresSnapshot.getChildren()){
+                    for(DataSnapshot postSnapshot: dataSnapshot.getChildren()){
 
                         // Each child is handled in its own try, so one row that fails to convert
                         // does not stop the loop. Null values are skipped.
                         try {
 
-                            HistoryData hData = scoreSnapshot.getValue(HistoryData.class);
+                            HistoryData hData = postSnapshot.getValue(HistoryData.class);
                             if (hData != null) {
 
                                 if (hData.isFavourite() == finalFavourite) {
-                                    scoreSnapshot.getRef().removeValue(new DatabaseReference.CompletionListener() {
+                                    postSnapshot.getRef().removeValue(new DatabaseReference.CompletionListener() {
                                         @Override
                                         public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
                                             if (databaseError != null) {

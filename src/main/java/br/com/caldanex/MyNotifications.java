@@ -64,7 +64,7 @@ public class MyNotifications  extends BaseActivity {
         Log.i("Hand Talk Debug ->", "onCreate MyNotifications");
 
         // The adapter and the second value listener both read this same per-user query, so mQuery
-        // must be set before setupHistoryRecyclerView runs.
+        // must be set before setupNotificationsRecyclerView runs.
         mQuery = fQuerys.listNotificationsByUser();
 
         labelNotification = findViewById(R.id.labelNotification);
@@ -82,7 +82,7 @@ public class MyNotifications  extends BaseActivity {
 
         // The adapter must exist before the value listener fires, because that listener only
         // updates the empty label and progress bar when mFirebaseAdapter is non-null.
-        setupHistoryRecyclerView();
+        setupNotificationsRecyclerView();
         setupFirebaseListenerRecycler();
         makeAllReadNotification();
 
@@ -136,8 +136,8 @@ public class MyNotifications  extends BaseActivity {
         });
     }
 
-    private void setupHistoryRecyclerView() {
-        Log.i("Hand Talk Debug ->", "setupHistoryRecyclerView MyNotifications");
+    private void setupNotificationsRecyclerView() {
+        Log.i("Hand Talk Debug ->", "setupNotificationsRecyclerView MyNotifications");
         try {
             // Builds a NotificationsDataUser from each child of mQuery and inflates
             // row_notification_layout for each row.
@@ -195,7 +195,7 @@ public class MyNotifications  extends BaseActivity {
             recyclerView.setAdapter(mFirebaseAdapter);
             recyclerView.setHasFixedSize(true);
         }catch (Exception e){
-            Log.e("Hand Talk Debug ->", "setupHistoryRecyclerView error: " + e.getMessage());
+            Log.e("Hand Talk Debug ->", "setupNotificationsRecyclerView error: " + e.getMessage());
             // When the adapter cannot be built, only the empty label is shown. The progress bar
             // stays visible because the listener below needs an adapter to hide it.
             labelNotification.setVisibility(View.VISIBLE);
