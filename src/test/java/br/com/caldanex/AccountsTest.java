@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 create an account with the persona step, J5 forgotten password. */
+/** Creating an account with the persona step, and a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 

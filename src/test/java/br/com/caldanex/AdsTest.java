@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1 banner, J9 remove ads, J10 interstitial. */
+/** The banner ad, remove ads, the interstitial ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

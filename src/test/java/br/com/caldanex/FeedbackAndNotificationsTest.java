@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J6 support tickets, J8 my notifications. */
+/** Support tickets and my notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackAndNotificationsTest {
 

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J7 history and favourites. */
+/** History and favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     private String uid;

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 drawer, J2 settings, J3 about and web pages. */
+/** The drawer, settings, the about and web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
