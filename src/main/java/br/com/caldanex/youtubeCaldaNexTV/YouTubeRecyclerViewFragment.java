@@ -155,12 +155,10 @@ public class YouTubeRecyclerViewFragment extends Fragment {
             runListAsync(mPlaylist);
         } else {
             initAdapter(mPlaylist);
-            // A retained instance returns here; its new activity's search bar still needs the
-            // new adapter's filter.
-            setupSearchBar();
-            return;
         }
 
+        // Every path, a retained instance's too, gives the activity's search bar the new
+        // adapter's filter.
         setupSearchBar();
     }
 
