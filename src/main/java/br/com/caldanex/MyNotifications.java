@@ -245,7 +245,7 @@ public class MyNotifications  extends BaseActivity {
 
     @Override public void onDestroy() {
         super.onDestroy();
-        fQuerys.listNotificationsByUser().removeEventListener(mListenerRecycler);
+        mQuery.removeEventListener(mListenerRecycler);
         if (mFirebaseAdapter != null) mFirebaseAdapter.cleanup();
     }
 
